@@ -1,0 +1,55 @@
+package com.talraria.voicelockscreenlight;
+
+import android.app.KeyguardManager;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.PixelFormat;
+import android.os.IBinder;
+import android.view.WindowManager;
+
+/**
+ * Owns the screen on/off receiver, which stays registered only while this service exists.
+ */
+public class VoiceLockService extends Service {
+    protected WindowManager winMan;
+    BroadcastReceiver receiver;
+    public VoiceLockService() {
+    }
+
+    @Override
+    public void onCreate() {
+        KeyguardManager mKeyGuardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
+        KeyguardManager.KeyguardLock mLock = mKeyGuardManager
+                .newKeyguardLock("IN");
+        // Turns off the system keyguard so that only this app's lock screen appears.
+        mLock.disableKeyguard();
+        IntentFilter filter = new IntentFilter(
+                Intent.ACTION_SCREEN_ON);
+        filter.addAction(Intent.ACTION_SCREEN_OFF);
+        receiver = new VoiceLockReceiver();
+        // Screen on/off broadcasts reach only receivers registered at runtime, so the lock screen
+        // reappears only while this registration is live.
+        registerReceiver(receiver, filter);
+        WindowManager.LayoutParams windowManager = new WindowManager.LayoutParams(
+                WindowManager.LayoutParams.TYPE_SYSTEM_ALERT,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN
+                        | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+                        | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD, PixelFormat.TRANSLUCENT);
+        winMan = (WindowManager)getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
+        super.onCreate();
+    }
+    @Override
+    public void onDestroy() {
+        // Pairs with the registration in onCreate. Leaving it out leaks the receiver when the
+        // service stops.
+        unregisterReceiver(receiver);
+        super.onDestroy();
+    }
+    @Override
+    public IBinder onBind(Intent arg0) {
+        return null;
+    }
+}
