@@ -164,6 +164,7 @@ public class LockScreenActivity extends AppCompatActivity {
             }
         }
         battry = findViewById(R.id.battery_text);
+        defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this);
         // ACTION_BATTERY_CHANGED is sticky, so the current level is delivered right after
         // registering, without waiting for a change.
         this.registerReceiver(this.mBatInfoReceiver, new IntentFilter(
@@ -179,7 +180,6 @@ public class LockScreenActivity extends AppCompatActivity {
         // Calendar months start at 0, so adding 1 makes January 1.
         month = month + 1;
         int day = calendar.get(Calendar.DAY_OF_MONTH);
-        defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this);
         editor = defaultPrefs.edit();
         ImageButton image =(ImageButton)findViewById(R.id.mic_btn);
         image.startAnimation(AnimationUtils.loadAnimation(this,R.anim.zoom_in));

@@ -59,7 +59,7 @@ public class HomeScreenTest {
         assertEquals(VoiceLockService.class.getName(), shadowOf(home).getNextStartedService().getComponent().getClassName());
         Typeface font = ((TextView) home.findViewById(R.id.title)).getTypeface();
         assertNotNull(font);
-        assertSame(font, font_style.getTypeface("montserrat_light", context));
+        assertSame(font, font_style.getTypeface("montserrat_light", context)); // loaded once, then cached
 
         home.findViewById(R.id.open_wallpaper).performClick();
         assertEquals(Wallpaper.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -96,12 +96,5 @@ public class HomeScreenTest {
         assertFalse(prefs.getBoolean("lock", true));
         assertFalse(((CheckBox) Robolectric.buildActivity(testi.class).setup().get().findViewById(R.id.lock)).isChecked());
         assertTrue(Robolectric.buildActivity(LockScreenActivity.class).setup().get().isFinishing());
-    }
-
-    @Test
-    public void fontIsTheAssetCachedPerName() {
-        Typeface first = font_style.getTypeface("light", context);
-        assertNotNull(first);
-        assertSame(first, font_style.getTypeface("light", context));
     }
 }
