@@ -48,6 +48,7 @@ public class LockScreenActivity extends AppCompatActivity {
     LinearLayout lockscreen,relparam;
     private Thread.UncaughtExceptionHandler onRunTimeError;
     Boolean flag = false;
+    Handler someHandler;
 
     /**
      * Updates the text only while the "charge" preference is on, which defaults to on. A missing
@@ -86,11 +87,13 @@ public class LockScreenActivity extends AppCompatActivity {
             String text = results.get(0);
             if(text.equals(password)){
                 MediaPlayer player = MediaPlayer.create(this, R.raw.password_accepted);
+                player.setOnCompletionListener(MediaPlayer::release);
                 player.start();
                 finish();
             }
             else {
                 MediaPlayer player = MediaPlayer.create(this, R.raw.invalid_password);
+                player.setOnCompletionListener(MediaPlayer::release);
                 player.start();
             }
         }
@@ -206,7 +209,8 @@ public class LockScreenActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "en-US");
+                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en-US");
                 // The spoken text comes back in onActivityResult.
                 startActivityForResult(intent, 0);
             }
@@ -232,8 +236,9 @@ public class LockScreenActivity extends AppCompatActivity {
         month = month + 1;
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         // The runnable first fires after 10 ms and then reposts itself every 1000 ms. It stops
-        // reposting after "time" turns false, so the clock freezes at its last value.
-        final Handler someHandler = new Handler(getMainLooper());
+        // reposting after "time" turns false, so the clock freezes at its last value. onPause
+        // removes it, and the next resume starts it again.
+        someHandler = new Handler(getMainLooper());
 
         // Refreshes the clock every second while the time is shown
         someHandler.postDelayed(new Runnable() {
@@ -254,7 +259,8 @@ public class LockScreenActivity extends AppCompatActivity {
             //showdate
             timeView.setText(day + "-" + month + "-" + year);
         }
-        // Not exported, so only broadcasts from inside this app reach callReceiver.
+        // Not exported, so only broadcasts from inside this app reach callReceiver. onPause
+        // unregisters it.
         ContextCompat.registerReceiver(this, callReceiver, new IntentFilter("com.lock.call"),
                 ContextCompat.RECEIVER_NOT_EXPORTED);
         super.onResume();
@@ -263,6 +269,8 @@ public class LockScreenActivity extends AppCompatActivity {
     protected void onPause()
     {
         super.onPause();
+        someHandler.removeCallbacksAndMessages(null);
+        unregisterReceiver(callReceiver);
         // Every pause pushes this task back to the front, so switching away returns to the lock
         // screen.
         ActivityManager activityManager = (ActivityManager) getApplicationContext()
@@ -277,6 +285,7 @@ public class LockScreenActivity extends AppCompatActivity {
     };
     @Override
     protected void onDestroy() {
+        unregisterReceiver(mBatInfoReceiver);
         super.onDestroy();
     }
 

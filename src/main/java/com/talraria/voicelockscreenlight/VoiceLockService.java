@@ -16,15 +16,17 @@ import android.view.WindowManager;
 public class VoiceLockService extends Service {
     protected WindowManager winMan;
     BroadcastReceiver receiver;
+    KeyguardManager.KeyguardLock mLock;
     public VoiceLockService() {
     }
 
     @Override
     public void onCreate() {
         KeyguardManager mKeyGuardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock mLock = mKeyGuardManager
+        mLock = mKeyGuardManager
                 .newKeyguardLock("IN");
-        // Turns off the system keyguard so that only this app's lock screen appears.
+        // Turns off the system keyguard so that only this app's lock screen appears, until
+        // onDestroy turns it back on.
         mLock.disableKeyguard();
         IntentFilter filter = new IntentFilter(
                 Intent.ACTION_SCREEN_ON);
@@ -46,6 +48,7 @@ public class VoiceLockService extends Service {
         // Pairs with the registration in onCreate. Leaving it out leaks the receiver when the
         // service stops.
         unregisterReceiver(receiver);
+        mLock.reenableKeyguard();
         super.onDestroy();
     }
     @Override

@@ -19,6 +19,7 @@ public class splash_screen extends AppCompatActivity {
 
     ImageView hello;
     TextView text;
+    Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -29,7 +30,7 @@ public class splash_screen extends AppCompatActivity {
         YoYo.with(Techniques.SlideInLeft).duration(3000).repeat(0).playOn(text);
         // The 3000 ms delay matches the animation duration, so the switch happens as the
         // animations end.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(splash_screen.this, testi.class);
@@ -37,5 +38,11 @@ public class splash_screen extends AppCompatActivity {
                 finish();
             }
         },3000);
+    }
+    @Override
+    protected void onDestroy() {
+        // Leaving before the 3 s are up opens nothing.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -128,4 +128,18 @@ public class LockScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(lock.isFinishing());
     }
+
+    @Test
+    public void pauseStopsTheClockAndDestroyReleasesTheReceivers() {
+        ActivityController<LockScreenActivity> controller =
+                Robolectric.buildActivity(LockScreenActivity.class).setup().pause().resume().pause();
+        TextView clock = controller.get().findViewById(R.id.date);
+        clock.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("", clock.getText().toString());
+
+        controller.stop().destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("com.lock.call")));
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent(Intent.ACTION_BATTERY_CHANGED)));
+    }
 }

@@ -1,11 +1,13 @@
 package com.talraria.voicelockscreenlight;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.KeyguardManager;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -16,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-/** Jobs 10 and 11: the lock service and the screen and boot receiver. */
+/** Jobs 10 and 11: the lock service with the keyguard and the screen and boot receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class LockServiceTest {
 
@@ -28,15 +30,21 @@ public class LockServiceTest {
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
+    private boolean keyguardEnabled() {
+        return shadowOf(app.getSystemService(KeyguardManager.class).newKeyguardLock("test")).isEnabled();
+    }
+
     @Test
     public void serviceListensForTheScreenOnlyWhileItExists() {
         ServiceController<VoiceLockService> service = Robolectric.buildService(VoiceLockService.class).create();
         assertTrue(shadowOf(app).hasReceiverForIntent(new Intent(Intent.ACTION_SCREEN_ON)));
+        assertFalse(keyguardEnabled());
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(Looper.getMainLooper()).idle();
         assertLockScreenStartedAsNewTask();
 
         service.destroy();
+        assertTrue(keyguardEnabled());
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
