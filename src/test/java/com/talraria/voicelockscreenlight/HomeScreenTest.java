@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Jobs 1-4 and 12: the launcher, the home screen, the voice password, the lock switch, the font. */
+/** The launcher, the home screen, the voice password, the lock switch, the font. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 

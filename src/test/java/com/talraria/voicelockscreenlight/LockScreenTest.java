@@ -31,7 +31,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 7-9: what the lock screen shows, unlocking by voice, and staying up. */
+/** What the lock screen shows, unlocking by voice, and staying up. */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-/** Jobs 10 and 11: the lock service with the keyguard and the screen and boot receiver. */
+/** The lock service with the keyguard and the screen and boot receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class LockServiceTest {
 

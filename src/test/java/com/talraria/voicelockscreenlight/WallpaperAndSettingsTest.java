@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 5 and 6: picking a wallpaper, and the settings screen. */
+/** Picking a wallpaper, and the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperAndSettingsTest {
 
