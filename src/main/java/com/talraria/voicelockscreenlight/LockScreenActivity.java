@@ -59,7 +59,7 @@ public class LockScreenActivity extends AppCompatActivity {
         public void onReceive(Context arg0, Intent intent) {
             int level = intent.getIntExtra("level", 0);
             if (defaultPrefs.getBoolean("charge", true)) {
-                battry.setText("Charging: " + String.valueOf(level) + "%");
+                battry.setText("Charging: " + level + "%");
             }
         }
     };
@@ -174,9 +174,9 @@ public class LockScreenActivity extends AppCompatActivity {
                 Intent.ACTION_BATTERY_CHANGED));
         // All the XML Declarations
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        timeView = (TextView)findViewById(R.id.time);
-        dateView = (TextView)findViewById(R.id.date);
-        tapToMicText =(TextView)findViewById(R.id.taptomic);
+        timeView = findViewById(R.id.time);
+        dateView = findViewById(R.id.date);
+        tapToMicText = findViewById(R.id.taptomic);
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
@@ -184,7 +184,7 @@ public class LockScreenActivity extends AppCompatActivity {
         month = month + 1;
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         editor = defaultPrefs.edit();
-        ImageButton image =(ImageButton)findViewById(R.id.mic_btn);
+        ImageButton image = findViewById(R.id.mic_btn);
         image.startAnimation(AnimationUtils.loadAnimation(this,R.anim.zoom_in));
         // Used until a "pass" value has been saved.
         password = defaultPrefs.getString("pass","my voice lock"); // by default
@@ -196,7 +196,7 @@ public class LockScreenActivity extends AppCompatActivity {
         if(defaultPrefs.getBoolean("time", true)==true)
         {
             //showtime
-            java.text.SimpleDateFormat formatter = new java.text.SimpleDateFormat("HH:mm:ss", java.util.Locale.US);
+            SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss", Locale.US);
             dateView.setText(formatter.format(Calendar.getInstance().getTime()));
         }
         // The date is not padded: day 5 and month 3 give "5-3-" followed by the year.

@@ -36,10 +36,9 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.View
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final WallpapersModel listData = list.get(position);
-        // The model holds a drawable resource id. Boxing it to Integer makes Glide load it as a
-        // resource.
+        // The model holds a drawable resource id, which Glide loads as a resource.
         Glide.with(context)
-                .load(Integer.valueOf(listData.getImageUrl()))
+                .load(listData.getImageUrl())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.imgViewIcon);
 
@@ -103,7 +102,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.imgViewIcon = (ImageView) itemView.findViewById(R.id.wallpaperimage);
+            this.imgViewIcon = itemView.findViewById(R.id.wallpaperimage);
 
         }
     }

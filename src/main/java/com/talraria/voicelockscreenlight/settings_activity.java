@@ -30,12 +30,12 @@ public class settings_activity extends AppCompatActivity {
         admobbanner();
 
         //registering button id
-        privacy_policy = (TextView) findViewById(R.id.privacy_policy);
+        privacy_policy = findViewById(R.id.privacy_policy);
         // Makes the links in the policy text clickable.
         privacy_policy.setMovementMethod(LinkMovementMethod.getInstance());
-        CheckBox showdate = (CheckBox)findViewById(R.id.showdata);
-        CheckBox showtime = (CheckBox)findViewById(R.id.showlocktime);
-        CheckBox showcharge = (CheckBox)findViewById(R.id.show_charging);
+        CheckBox showdate = findViewById(R.id.showdata);
+        CheckBox showtime = findViewById(R.id.showlocktime);
+        CheckBox showcharge = findViewById(R.id.show_charging);
         // shared preferences
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
         editor = pref.edit();

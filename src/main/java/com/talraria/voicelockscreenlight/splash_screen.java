@@ -24,8 +24,8 @@ public class splash_screen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
-        hello = (ImageView)findViewById(R.id.logo);
-        text = (TextView) findViewById(R.id.textlogo);
+        hello = findViewById(R.id.logo);
+        text = findViewById(R.id.textlogo);
         YoYo.with(Techniques.FadeIn).duration(3000).repeat(0).playOn(hello);
         YoYo.with(Techniques.SlideInLeft).duration(3000).repeat(0).playOn(text);
         // The 3000 ms delay matches the animation duration, so the switch happens as the

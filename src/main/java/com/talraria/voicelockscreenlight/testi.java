@@ -25,13 +25,13 @@ public class testi extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_testi);
         startService(new Intent(this, VoiceLockService.class));
-        TextView title = (TextView)findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         title.setTypeface(font_style.getTypeface("montserrat_light", this));
         defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-        passwordView = (TextView)findViewById(R.id.password);
+        passwordView = findViewById(R.id.password);
         // Same default as LockScreenActivity
         passwordView.setText(defaultPrefs.getString("pass","my voice lock"));
-        CheckBox lock = (CheckBox)findViewById(R.id.lock);
+        CheckBox lock = findViewById(R.id.lock);
         lock.setChecked(defaultPrefs.getBoolean("lock",true));
         lock.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
