@@ -104,7 +104,7 @@ public class LockScreenActivity extends AppCompatActivity {
         setContentView(R.layout.activity_lock_screen);
         lockscreen = findViewById(R.id.lockscreen); //background
         // Each key "imageN" maps to drawable s(N+1), so "image0" gives s1 and the default "image4"
-        // gives s5. This must follow the order in Wallpaper.prepareItem1. An unknown key matches
+        // gives s5. This must follow the order in Wallpaper.prepareItems. An unknown key matches
         // no case and keeps the layout's own background.
         String button = SharedPref.getButton(getApplicationContext());
         switch (button)

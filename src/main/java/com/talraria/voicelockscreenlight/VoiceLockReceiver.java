@@ -25,8 +25,6 @@ public class VoiceLockReceiver extends BroadcastReceiver {
         {
             Log.v("on","on");
             screenOn = true;
-            Intent lockscreen = new Intent(context, LockScreenActivity.class);
-            lockscreen.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         // This is a separate if, but the actions are exclusive, so at most one branch starts the
         // activity.

@@ -6,7 +6,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.PixelFormat;
 import android.os.IBinder;
 import android.view.WindowManager;
 
@@ -35,11 +34,6 @@ public class VoiceLockService extends Service {
         // Screen on/off broadcasts reach only receivers registered at runtime, so the lock screen
         // reappears only while this registration is live.
         registerReceiver(receiver, filter);
-        WindowManager.LayoutParams windowManager = new WindowManager.LayoutParams(
-                WindowManager.LayoutParams.TYPE_SYSTEM_ALERT,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN
-                        | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
-                        | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD, PixelFormat.TRANSLUCENT);
         winMan = (WindowManager)getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         super.onCreate();
     }

@@ -106,7 +106,6 @@ public class settings_activity extends AppCompatActivity {
     }
     public void admobbanner(){
         mAdView1 = findViewById(R.id.adView);
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        mAdView1.loadAd(adRequest1);
+        mAdView1.loadAd(new AdRequest.Builder().build());
     }
 }
