@@ -48,7 +48,7 @@ public class LockScreenActivity extends AppCompatActivity {
     LinearLayout lockscreen,relparam;
     private Thread.UncaughtExceptionHandler onRunTimeError;
     Boolean flag = false;
-    Handler someHandler;
+    Handler clockHandler;
 
     /**
      * Updates the text only while the "charge" preference is on, which defaults to on. A missing
@@ -238,10 +238,10 @@ public class LockScreenActivity extends AppCompatActivity {
         // The runnable first fires after 10 ms and then reposts itself every 1000 ms. It stops
         // reposting after "time" turns false, so the clock freezes at its last value. onPause
         // removes it, and the next resume starts it again.
-        someHandler = new Handler(getMainLooper());
+        clockHandler = new Handler(getMainLooper());
 
         // Refreshes the clock every second while the time is shown
-        someHandler.postDelayed(new Runnable() {
+        clockHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -250,7 +250,7 @@ public class LockScreenActivity extends AppCompatActivity {
                     //showtime
                     SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss", Locale.US);
                     dateView.setText(formatter.format(new Date()));
-                    someHandler.postDelayed(this, 1000);
+                    clockHandler.postDelayed(this, 1000);
 
                 }
             }
@@ -269,7 +269,7 @@ public class LockScreenActivity extends AppCompatActivity {
     protected void onPause()
     {
         super.onPause();
-        someHandler.removeCallbacksAndMessages(null);
+        clockHandler.removeCallbacksAndMessages(null);
         unregisterReceiver(callReceiver);
         // Every pause pushes this task back to the front, so switching away returns to the lock
         // screen.

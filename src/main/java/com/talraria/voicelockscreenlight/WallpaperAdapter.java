@@ -38,7 +38,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.View
         final WallpapersModel listData = list.get(position);
         // The model holds a drawable resource id, which Glide loads as a resource.
         Glide.with(context)
-                .load(listData.getImageUrl())
+                .load(listData.getImageResId())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.imgViewIcon);
 

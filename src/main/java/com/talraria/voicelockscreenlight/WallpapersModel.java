@@ -1,21 +1,21 @@
 package com.talraria.voicelockscreenlight;
 
 /**
- * Despite the field name, it holds a drawable resource id, not a URL.
+ * Holds one wallpaper's drawable resource id.
  */
 public class WallpapersModel {
-    private int imageUrl;
+    private int imageResId;
 
     /**
      * A null argument throws NullPointerException on unboxing.
      */
-    public WallpapersModel(Integer imageUrl) {
-        this.imageUrl = imageUrl;
+    public WallpapersModel(Integer imageResId) {
+        this.imageResId = imageResId;
 
     }
 
 
-    public int getImageUrl() {
-        return imageUrl;
+    public int getImageResId() {
+        return imageResId;
     }
 }

@@ -17,16 +17,16 @@ import com.daimajia.androidanimations.library.YoYo;
  */
 public class splash_screen extends AppCompatActivity {
 
-    ImageView hello;
+    ImageView logo;
     TextView text;
     Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
-        hello = findViewById(R.id.logo);
+        logo = findViewById(R.id.logo);
         text = findViewById(R.id.textlogo);
-        YoYo.with(Techniques.FadeIn).duration(3000).repeat(0).playOn(hello);
+        YoYo.with(Techniques.FadeIn).duration(3000).repeat(0).playOn(logo);
         YoYo.with(Techniques.SlideInLeft).duration(3000).repeat(0).playOn(text);
         // The 3000 ms delay matches the animation duration, so the switch happens as the
         // animations end.
